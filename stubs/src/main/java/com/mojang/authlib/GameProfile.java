@@ -1,0 +1,10 @@
+// Stand-in for the game's authlib: a player's profile.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+/**
+ * A player's id and name.
+ */
+public record GameProfile(UUID id, String name) {
+}

@@ -1,0 +1,38 @@
+// Stand-in for the game (Minecraft): a key binding.
+package net.minecraft;
+
+public class class_304 {
+    private final String translationKey;
+    private final int key;
+    private final class_11900 category;
+    private int pressesNotTaken;
+
+    /**
+     * A binding of a GLFW key code in a category.
+     */
+    public class_304(String translationKey, int key, class_11900 category) {
+        this.translationKey = translationKey;
+        this.key = key;
+        this.category = category;
+    }
+
+    /**
+     * True once for each press not yet taken.
+     */
+    public boolean method_1436() {
+        if (this.pressesNotTaken == 0) {
+            return false;
+        }
+        this.pressesNotTaken--;
+        return true;
+    }
+
+    /**
+     * A category of key bindings.
+     */
+    public record class_11900(class_2960 id) {
+        public static class_11900 method_74698(class_2960 id) {
+            return new class_11900(id);
+        }
+    }
+}
