@@ -1,4 +1,4 @@
-// Stand-in for the game's authlib: a player's profile.
+// Stand-in for the game (Minecraft, its authlib library): a player's profile.
 package com.mojang.authlib;
 
 import java.util.UUID;
