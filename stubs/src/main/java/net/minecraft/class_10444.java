@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.joml.Vector3fc;
@@ -21,6 +22,10 @@ public class class_10444 {
         this.flag = false;
     }
 
+    void setDisplayContext(class_811 displayContext) {
+        this.field_55337 = displayContext;
+    }
+
     /**
      * Adds a fresh active layer and returns it.
      */
@@ -33,6 +38,20 @@ public class class_10444 {
 
     public void method_72172(boolean flag) {
         this.flag = flag;
+    }
+
+    /** The active layers, in order. */
+    public List<class_10446> activeLayers() {
+        return List.of(Arrays.copyOf(this.field_55340, this.field_55339));
+    }
+
+    /**
+     * Draws each active layer in the state's display context.
+     */
+    public void render(class_4587 poseStack, class_11659 queue, int light, int overlay, int outlineColour) {
+        for (int i = 0; i < this.field_55339; i++) {
+            this.field_55340[i].render(this.field_55337, poseStack, queue, light, overlay, outlineColour);
+        }
     }
 
     /**
@@ -64,6 +83,28 @@ public class class_10444 {
 
         public void method_67996(boolean flag) {
             this.flag = flag;
+        }
+
+        /** The corners of what the layer draws, none when it has no source for them. */
+        public Vector3fc[] extents() {
+            return this.extents == null ? new Vector3fc[0] : this.extents.get();
+        }
+
+        /**
+         * Draws the layer: a special renderer draws its data; the item's own model needs no
+         * model submitted here.
+         */
+        @SuppressWarnings("unchecked")
+        void render(class_811 displayContext, class_4587 poseStack, class_11659 queue, int light, int overlay, int outlineColour) {
+            if (this.renderer != null) {
+                ((class_10515<Object>) this.renderer).method_65694(this.data, displayContext, poseStack, queue, light, overlay, false, outlineColour);
+            }
+        }
+
+        @Override
+        public String toString() {
+            return "particle icon " + this.field_56966 + ", "
+                    + (this.renderer == null ? "the item's own model" : "special renderer " + this.renderer.getClass().getSimpleName());
         }
     }
 }

@@ -12,4 +12,8 @@ public final class class_1799 {
     public boolean method_31574(class_1792 item) {
         return this.item == item;
     }
+
+    public class_1792 item() {
+        return this.item;
+    }
 }

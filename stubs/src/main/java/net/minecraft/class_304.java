@@ -1,7 +1,12 @@
 // Stand-in for the game (Minecraft): a key binding.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class class_304 {
+    private static final List<class_304> BINDINGS = new ArrayList<>();
+
     private final String translationKey;
     private final int key;
     private final class_11900 category;
@@ -14,6 +19,24 @@ public class class_304 {
         this.translationKey = translationKey;
         this.key = key;
         this.category = category;
+    }
+
+    /**
+     * Makes the binding one of the client's, which key presses reach.
+     */
+    public static void register(class_304 keyBinding) {
+        BINDINGS.add(keyBinding);
+    }
+
+    /**
+     * A press of a GLFW key: one more press for each binding of that key.
+     */
+    public static void press(int key) {
+        for (class_304 keyBinding : BINDINGS) {
+            if (keyBinding.key == key) {
+                keyBinding.pressesNotTaken++;
+            }
+        }
     }
 
     /**

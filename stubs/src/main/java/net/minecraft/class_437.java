@@ -23,6 +23,28 @@ public abstract class class_437 {
         this.field_22785 = title;
     }
 
+    /**
+     * Opens the screen at the window's size: clears the children and initialises it.
+     */
+    public void init(class_310 client, int width, int height) {
+        this.field_22787 = client;
+        this.field_22793 = client.field_1772;
+        this.field_22789 = width;
+        this.field_22790 = height;
+        this.children.clear();
+        this.focused = null;
+        this.method_25426();
+    }
+
+    /**
+     * A key press: Escape closes the screen.
+     */
+    public void keyPressed(int key) {
+        if (key == 256) {
+            this.method_25419();
+        }
+    }
+
     /** Initialises the screen, on every open or resize after the children are cleared. */
     protected void method_25426() {
     }

@@ -34,4 +34,9 @@ public class class_4587 {
     public void method_22905(float x, float y, float z) {
         this.stack.peek().scale(x, y, z);
     }
+
+    /** The top matrix. */
+    public Matrix4f peek() {
+        return this.stack.peek();
+    }
 }

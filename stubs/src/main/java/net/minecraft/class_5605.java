@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_5605 {
-    private final float grow;
+    final float grow;
 
     public class_5605(float grow) {
         this.grow = grow;

@@ -6,15 +6,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.daldelix.totemskin.client.TotemSkinConfig.HandTransform;
 import com.daldelix.totemskin.client.TotemSkinConfig.LimbRotationSettings;
 import com.daldelix.totemskin.client.TotemSkinConfig.TransformContext;
+import com.mojang.authlib.GameProfile;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
+import java.util.UUID;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_11786;
+import net.minecraft.class_310;
+import net.minecraft.class_7920;
 import net.minecraft.class_811;
+import net.minecraft.class_8685;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -192,5 +198,17 @@ class TotemSkinConfigTest {
         TotemSkinConfig.setLimbRotationSettings(limbs.withRightArmX(-30.0F));
         TotemSkinConfig.restoreLimbRotationSettings(limbSnapshot);
         assertEquals(limbs, TotemSkinConfig.getLimbRotationSettings());
+    }
+
+    @Test
+    void skinOfAPlayerNameOrOfTheOwnProfile() {
+        new class_310(new GameProfile(UUID.randomUUID(), "Steve"));
+
+        class_8685 alex = TotemSkinConfig.previewSkin(" Alex ");
+        assertEquals("minecraft:skins/alex", alex.comp_1626().comp_3627().toString());
+        assertEquals(class_7920.field_41122, alex.comp_1629());
+        class_11786.class_11787 own = TotemSkinConfig.renderInfo("");
+        assertEquals("minecraft:skins/steve", own.method_73504().texture().toString());
+        assertEquals(class_7920.field_41123, own.method_73503().comp_1629());
     }
 }

@@ -1,14 +1,9 @@
 // Stand-in for Fabric API: registers a mod's key bindings with the client.
 package net.fabricmc.fabric.api.client.keybinding.v1;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.class_304;
 
 public final class KeyBindingHelper {
-    private static final List<class_304> KEY_BINDINGS = new ArrayList<>();
-
     private KeyBindingHelper() {
     }
 
@@ -16,7 +11,7 @@ public final class KeyBindingHelper {
      * Adds the binding to the client's bindings and returns it.
      */
     public static class_304 registerKeyBinding(class_304 keyBinding) {
-        KEY_BINDINGS.add(keyBinding);
+        class_304.register(keyBinding);
         return keyBinding;
     }
 }
