@@ -1,7 +1,6 @@
 package com.daldelix.totemskin.client;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -41,9 +40,5 @@ final class Launch {
             System.setOut(out);
         }
         return printed.toString(StandardCharsets.UTF_8);
-    }
-
-    static String config() throws IOException {
-        return Files.readString(CONFIG_FILE, StandardCharsets.UTF_8);
     }
 }

@@ -15,7 +15,6 @@ import java.nio.file.Path;
 import java.util.Map;
 import java.util.UUID;
 
-import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_11786;
 import net.minecraft.class_310;
 import net.minecraft.class_7920;
@@ -30,7 +29,7 @@ import org.junit.jupiter.api.Test;
  * the build puts inside target/.
  */
 class TotemSkinConfigTest {
-    private static final Path CONFIG_FILE = FabricLoader.getInstance().getConfigDir().resolve("totemskin-player.txt");
+    private static final Path CONFIG_FILE = Launch.CONFIG_FILE;
 
     @BeforeEach
     void startWithoutFile() throws IOException {

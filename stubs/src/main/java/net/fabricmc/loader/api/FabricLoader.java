@@ -83,6 +83,10 @@ public final class FabricLoader {
         this.gameClassLoader = gameClassLoader;
     }
 
+    public ClassLoader getGameClassLoader() {
+        return this.gameClassLoader;
+    }
+
     /**
      * One new instance of each class listed under the entrypoint's key, loaded with the game.
      */

@@ -36,8 +36,6 @@ public final class KnotClient {
         }
         KnotClassLoader gameClassLoader = new KnotClassLoader(classPath, transformer);
         loader.setGameClassLoader(gameClassLoader);
-        MixinServiceKnot.gameClassLoader = gameClassLoader;
-        Thread.currentThread().setContextClassLoader(gameClassLoader);
         Method gameMain = Class.forName(GAME_MAIN, true, gameClassLoader).getMethod("main", String[].class);
         try {
             gameMain.invoke(null, (Object) args);

@@ -6,6 +6,8 @@ import java.net.URL;
 import java.util.Collection;
 import java.util.List;
 
+import net.fabricmc.loader.api.FabricLoader;
+
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
@@ -24,9 +26,6 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
  * hands the launcher Mixin's transformer.
  */
 public final class MixinServiceKnot extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
-    /** The class loader of the running game, set by the launcher. */
-    static ClassLoader gameClassLoader;
-
     IMixinTransformerFactory transformerFactory() {
         return this.getInternal(IMixinTransformerFactory.class);
     }
@@ -98,7 +97,7 @@ public final class MixinServiceKnot extends MixinServiceAbstract implements ICla
 
     @Override
     public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
-        return Class.forName(name, initialize, gameClassLoader);
+        return Class.forName(name, initialize, FabricLoader.getInstance().getGameClassLoader());
     }
 
     @Override
