@@ -21,4 +21,7 @@ public interface class_2561 {
     static class_5250 method_43473() {
         return method_43470("");
     }
+
+    /** The text as shown, in English. */
+    String getString();
 }

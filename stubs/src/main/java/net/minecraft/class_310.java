@@ -62,6 +62,13 @@ public class class_310 {
         }
     }
 
+    /** A typed character, to the open screen. */
+    public void charTyped(char character) {
+        if (this.field_1755 != null) {
+            this.field_1755.charTyped(character);
+        }
+    }
+
     /**
      * Opens a screen, initialised at the window's size, or closes the open one with null.
      */

@@ -58,6 +58,45 @@ public abstract class class_339 {
         this.focused = focused;
     }
 
+    /** Whether the point is inside the widget's box. */
+    public boolean isOver(double x, double y) {
+        return x >= this.x && y >= this.y && x < this.x + this.width && y < this.y + this.height;
+    }
+
+    /** Draws the widget, hovered while the mouse is over it. */
+    public void render(class_332 guiGraphics, int mouseX, int mouseY, float delta) {
+        this.hovered = this.isOver(mouseX, mouseY);
+        this.method_48579(guiGraphics, mouseX, mouseY, delta);
+    }
+
     /** Draws the widget. */
     public abstract void method_48579(class_332 guiGraphics, int mouseX, int mouseY, float delta);
+
+    /**
+     * A mouse press: an active, visible widget takes a left press inside its box.
+     */
+    public boolean mouseClicked(class_11909 event) {
+        if (!this.field_22763 || !this.field_22764 || event.method_74245() != 0 || !this.isOver(event.comp_4798(), event.comp_4799())) {
+            return false;
+        }
+        this.onClick(event.comp_4798());
+        return true;
+    }
+
+    /** What a left press does, at the mouse's x. */
+    protected void onClick(double mouseX) {
+    }
+
+    /** A drag that started on this widget; whether it took it. */
+    public boolean mouseDragged(class_11909 event, double deltaX, double deltaY) {
+        return false;
+    }
+
+    /** A character typed while this widget is focused. */
+    public void charTyped(char character) {
+    }
+
+    /** A key pressed while this widget is focused. */
+    public void keyPressed(int key) {
+    }
 }

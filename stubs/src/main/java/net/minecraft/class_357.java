@@ -21,6 +21,29 @@ public abstract class class_357 extends class_339 {
         this.field_22753 = class_3532.method_15350(value, 0.0, 1.0);
     }
 
+    @Override
+    protected void onClick(double mouseX) {
+        this.setValueFromMouse(mouseX);
+    }
+
+    @Override
+    public boolean mouseDragged(class_11909 event, double deltaX, double deltaY) {
+        this.setValueFromMouse(event.comp_4798());
+        return true;
+    }
+
+    /**
+     * The value at the mouse's x along the slider; a change is applied and shown.
+     */
+    private void setValueFromMouse(double mouseX) {
+        double old = this.field_22753;
+        this.method_25347((mouseX - this.method_46426()) / this.method_25368());
+        if (this.field_22753 != old) {
+            this.method_25344();
+            this.method_25346();
+        }
+    }
+
     /** Called last in the slider's drawing; the stand-in has nothing more to draw there. */
     protected void method_76256(class_332 guiGraphics) {
     }

@@ -20,6 +20,12 @@ public abstract class class_4185 extends class_339 {
         this.method_75752(guiGraphics, mouseX, mouseY, delta);
     }
 
+    /** A left press presses the button. */
+    @Override
+    protected void onClick(double mouseX) {
+        this.onPress.onPress(this);
+    }
+
     /** Draws the button's contents. */
     protected abstract void method_75752(class_332 guiGraphics, int mouseX, int mouseY, float delta);
 

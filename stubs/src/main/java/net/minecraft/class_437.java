@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class class_437 {
-    private static final String LATER = "stand-in: input comes with the menu";
-
     /** The title. */
     protected final class_2561 field_22785;
     /** The client. */
@@ -18,6 +16,7 @@ public abstract class class_437 {
     protected class_327 field_22793;
     private final List<class_339> children = new ArrayList<>();
     private class_339 focused;
+    private boolean dragging;
 
     protected class_437(class_2561 title) {
         this.field_22785 = title;
@@ -37,12 +36,26 @@ public abstract class class_437 {
     }
 
     /**
-     * A key press: Escape closes the screen.
+     * A key press: Escape closes the screen; any other key goes to the focused child.
      */
     public void keyPressed(int key) {
         if (key == 256) {
             this.method_25419();
+        } else if (this.focused != null) {
+            this.focused.keyPressed(key);
         }
+    }
+
+    /** A typed character, to the focused child. */
+    public void charTyped(char character) {
+        if (this.focused != null) {
+            this.focused.charTyped(character);
+        }
+    }
+
+    /** The children, in the order they were added. */
+    public List<class_339> children() {
+        return this.children;
     }
 
     /** Initialises the screen, on every open or resize after the children are cleared. */
@@ -53,7 +66,7 @@ public abstract class class_437 {
     public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float delta) {
         for (class_339 child : this.children) {
             if (child.field_22764) {
-                child.method_48579(guiGraphics, mouseX, mouseY, delta);
+                child.render(guiGraphics, mouseX, mouseY, delta);
             }
         }
     }
@@ -68,16 +81,29 @@ public abstract class class_437 {
         this.field_22787.method_1507(null);
     }
 
+    /**
+     * A mouse press, to the first child that takes it, which becomes focused and starts a drag.
+     */
     public boolean method_25402(class_11909 event, boolean doubleClick) {
-        throw new UnsupportedOperationException(LATER);
+        for (class_339 child : this.children) {
+            if (child.mouseClicked(event)) {
+                this.setFocused(child);
+                this.dragging = true;
+                return true;
+            }
+        }
+        return false;
     }
 
+    /** A drag, to the focused child while a drag is on. */
     public boolean method_25403(class_11909 event, double deltaX, double deltaY) {
-        throw new UnsupportedOperationException(LATER);
+        return this.dragging && this.focused != null && this.focused.mouseDragged(event, deltaX, deltaY);
     }
 
+    /** A mouse release: the drag ends. */
     public boolean method_25406(class_11909 event) {
-        throw new UnsupportedOperationException(LATER);
+        this.dragging = false;
+        return false;
     }
 
     /** Adds a drawn, clickable child and returns it. */
@@ -88,6 +114,14 @@ public abstract class class_437 {
 
     /** Focuses the child first. */
     protected void method_48265(class_339 widget) {
+        this.setFocused(widget);
+    }
+
+    private void setFocused(class_339 widget) {
+        if (this.focused != null) {
+            this.focused.method_25365(false);
+        }
         this.focused = widget;
+        widget.method_25365(true);
     }
 }

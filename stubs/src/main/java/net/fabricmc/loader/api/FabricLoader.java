@@ -26,6 +26,7 @@ public final class FabricLoader {
 
     private Path gameDir = Path.of("");
     private final Map<String, List<String>> entrypoints = new LinkedHashMap<>();
+    private final List<String> modIds = new ArrayList<>();
     private ClassLoader gameClassLoader;
 
     private FabricLoader() {
@@ -49,17 +50,19 @@ public final class FabricLoader {
     }
 
     /**
-     * Reads every fabric.mod.json on the class path: keeps the entrypoints of each mod and gives
-     * the names of their mixin configs.
+     * Reads every fabric.mod.json on the class path: keeps the id and the entrypoints of each mod
+     * and gives the names of their mixin configs.
      */
     public List<String> readMods(ClassLoader classPath) throws IOException {
         this.entrypoints.clear();
+        this.modIds.clear();
         List<String> mixinConfigs = new ArrayList<>();
         for (URL url : Collections.list(classPath.getResources("fabric.mod.json"))) {
             JsonObject mod;
             try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
                 mod = JsonParser.parseReader(reader).getAsJsonObject();
             }
+            this.modIds.add(mod.get("id").getAsString());
             if (mod.has("entrypoints")) {
                 for (Map.Entry<String, JsonElement> entry : mod.getAsJsonObject("entrypoints").entrySet()) {
                     for (JsonElement className : entry.getValue().getAsJsonArray()) {
@@ -102,10 +105,19 @@ public final class FabricLoader {
         return instances;
     }
 
+    /** The ids of the mods read. */
+    public List<String> getModIds() {
+        return this.modIds;
+    }
+
+    public Path getGameDir() {
+        return this.gameDir.toAbsolutePath();
+    }
+
     /**
      * The config directory, inside the game dir.
      */
     public Path getConfigDir() {
-        return this.gameDir.toAbsolutePath().resolve("config");
+        return this.getGameDir().resolve("config");
     }
 }

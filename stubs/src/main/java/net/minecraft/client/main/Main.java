@@ -3,25 +3,37 @@ package net.minecraft.client.main;
 
 import com.mojang.authlib.GameProfile;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_10444;
 import net.minecraft.class_1058;
 import net.minecraft.class_11659;
+import net.minecraft.class_11909;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1921;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_339;
+import net.minecraft.class_342;
+import net.minecraft.class_357;
+import net.minecraft.class_437;
+import net.minecraft.class_4185;
 import net.minecraft.class_4587;
 import net.minecraft.class_591;
 import net.minecraft.class_811;
@@ -37,6 +49,9 @@ import org.joml.Vector3fc;
 public final class Main {
     private static final int FULL_BRIGHT = 0xF000F0;
     private static final int NO_OVERLAY = 0xA0000;
+    /** Where the mouse was last pressed, dragged or released. */
+    private static int mouseX;
+    private static int mouseY;
 
     private Main() {
     }
@@ -67,7 +82,7 @@ public final class Main {
         }
     }
 
-    private static void run(class_310 client, String[] command) {
+    private static void run(class_310 client, String[] command) throws IOException {
         switch (command[0]) {
             case "key" -> {
                 int key = Integer.parseInt(command[1]);
@@ -88,7 +103,65 @@ public final class Main {
                 System.out.println("holding " + item);
             }
             case "render" -> render(client, command[1]);
+            case "type" -> {
+                String text = String.join(" ", Arrays.copyOfRange(command, 1, command.length));
+                for (char character : text.toCharArray()) {
+                    client.charTyped(character);
+                }
+                System.out.println("typed \"" + text + "\"");
+            }
+            case "click", "drag", "release", "screenshot", "widgets" -> {
+                if (client.field_1755 == null) {
+                    System.out.println("no screen is open");
+                } else if (command[0].equals("screenshot")) {
+                    screenshot(client.field_1755, command[1]);
+                } else if (command[0].equals("widgets")) {
+                    widgets(client.field_1755);
+                } else {
+                    mouse(client.field_1755, command);
+                }
+            }
             default -> System.out.println("unknown command: " + command[0]);
+        }
+    }
+
+    /**
+     * A left-button press (click X Y), drag (drag X Y DX DY: to X, Y, moved by DX, DY) or release
+     * (release X Y) on the screen.
+     */
+    private static void mouse(class_437 screen, String[] command) {
+        mouseX = Integer.parseInt(command[1]);
+        mouseY = Integer.parseInt(command[2]);
+        class_11909 event = new class_11909(mouseX, mouseY, 0);
+        boolean taken = switch (command[0]) {
+            case "click" -> screen.method_25402(event, false);
+            case "drag" -> screen.method_25403(event, Double.parseDouble(command[3]), Double.parseDouble(command[4]));
+            default -> screen.method_25406(event);
+        };
+        System.out.println(command[0] + " at (" + mouseX + ", " + mouseY + ") " + (taken ? "taken" : "not taken"));
+    }
+
+    /**
+     * One frame of the screen, with the mouse where it was last, into a PNG in the game dir's
+     * screenshots folder.
+     */
+    private static void screenshot(class_437 screen, String fileName) throws IOException {
+        BufferedImage image = new BufferedImage(class_310.WIDTH, class_310.HEIGHT, BufferedImage.TYPE_INT_RGB);
+        screen.method_25394(new class_332(image), mouseX, mouseY, 0.0F);
+        Path file = FabricLoader.getInstance().getGameDir().resolve("screenshots").resolve(fileName);
+        Files.createDirectories(file.getParent());
+        ImageIO.write(image, "png", file.toFile());
+        System.out.println("screenshot saved as " + file);
+    }
+
+    /** Each widget of the screen: kind, box, message, a text field's text, active, visible. */
+    private static void widgets(class_437 screen) {
+        for (class_339 widget : screen.children()) {
+            String kind = widget instanceof class_4185 ? "button" : widget instanceof class_357 ? "slider" : "text field";
+            System.out.println(String.format(Locale.ROOT, "  %s (%d, %d, %dx%d) \"%s\"%s, %s, %s", kind,
+                    widget.method_46426(), widget.method_46427(), widget.method_25368(), widget.method_25364(),
+                    widget.method_25369().getString(), widget instanceof class_342 field ? " text \"" + field.method_1882() + "\"" : "",
+                    widget.field_22763 ? "active" : "inactive", widget.field_22764 ? "visible" : "hidden"));
         }
     }
 
