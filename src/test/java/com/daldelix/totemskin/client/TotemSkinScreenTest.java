@@ -30,6 +30,8 @@ class TotemSkinScreenTest {
     private static final String CANCEL = "click 606 382";
     private static final String LIMBS_TAB = "click 420 209";
     private static final String ESCAPE = "key 256";
+    /** Settings with a name, a transform and a limb away from their defaults. */
+    private static final String EDITED_SETTINGS = "playerName=Alex\ntransform.gui.scale=2\nlimb.headX=30\n";
 
     /** Opens the menu with K and a tick, then runs the commands. */
     private static String menu(String config, String... commands) throws Throwable {
@@ -40,8 +42,12 @@ class TotemSkinScreenTest {
         return Files.readString(Launch.CONFIG_FILE, StandardCharsets.UTF_8);
     }
 
+    private static Path screenshotFile(String name) {
+        return FabricLoader.getInstance().getGameDir().resolve("screenshots").resolve(name);
+    }
+
     private static BufferedImage screenshot(String name) throws IOException {
-        return ImageIO.read(FabricLoader.getInstance().getGameDir().resolve("screenshots").resolve(name).toFile());
+        return ImageIO.read(screenshotFile(name).toFile());
     }
 
     @Test
@@ -101,7 +107,7 @@ class TotemSkinScreenTest {
 
     @Test
     void resetPutsTransformAndLimbsBackAndTheSlidersFollowButKeepsTheName() throws Throwable {
-        String printed = menu("playerName=Alex\ntransform.gui.scale=2\nlimb.headX=30\n", RESET, "widgets", ESCAPE);
+        String printed = menu(EDITED_SETTINGS, RESET, "widgets", ESCAPE);
 
         assertTrue(printed.contains("\"Scale: 1.00\""), printed);
         assertTrue(printed.contains("\"Head X: 0.00\""), printed);
@@ -113,7 +119,7 @@ class TotemSkinScreenTest {
 
     @Test
     void cancelRestoresAndWritesWhatTheMenuOpenedWith() throws Throwable {
-        String printed = menu("playerName=Alex\ntransform.gui.scale=2\nlimb.headX=30\n",
+        String printed = menu(EDITED_SETTINGS,
                 "type x", "click 182 272", LIMBS_TAB, "click 232 272", CANCEL);
 
         assertTrue(printed.endsWith("> " + CANCEL + "\nscreen: none\nclick at (606, 382) taken\n"), printed);
@@ -145,8 +151,7 @@ class TotemSkinScreenTest {
 
     @Test
     void aFrameOfTheMenuDrawsIntoThePicture() throws Throwable {
-        Path picture = FabricLoader.getInstance().getGameDir().resolve("screenshots").resolve("frame.png");
-        Files.deleteIfExists(picture);
+        Files.deleteIfExists(screenshotFile("frame.png"));
 
         String printed = menu(null, "screenshot frame.png");
 
