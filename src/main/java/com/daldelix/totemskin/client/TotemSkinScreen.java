@@ -833,7 +833,7 @@ public final class TotemSkinScreen extends class_437 {
             int border,
             int accent
     ) {
-        guiGraphics.method_25294(x + 2, y + 2, x + width, y + height, SHADOW);
+        guiGraphics.method_25294(x + 2, y + 2, x + width + 2, y + height + 2, SHADOW);
         guiGraphics.method_25296(x, y, x + width, y + height, fillTop, fillBottom);
         guiGraphics.method_25294(x, y, x + width, y + 1, border);
         guiGraphics.method_25294(x, y + height - 1, x + width, y + height, border);
