@@ -167,7 +167,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY,
                 layout.controlsWidth(),
                 class_2561.method_43471("screen.totemskin.scale"),
-                0.5, 2.0, selectedTransform.scale(),
+                HandTransform.MIN_SCALE, HandTransform.MAX_SCALE, selectedTransform.scale(),
                 value -> this.updateCurrentTransform(this.currentTransform().withScale(value.floatValue()))
         ));
         this.offsetXSlider = this.method_37063(new ValueSlider(
@@ -224,7 +224,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY,
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.head_x"),
-                -90.0, 90.0, selectedLimbRotationSettings.headX(),
+                LimbRotationSettings.MIN_X, LimbRotationSettings.MAX_X, selectedLimbRotationSettings.headX(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withHeadX(value.floatValue()))
         ));
         this.headYSlider = this.method_37063(new ValueSlider(
@@ -232,7 +232,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY,
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.head_y"),
-                -180.0, 180.0, selectedLimbRotationSettings.headY(),
+                LimbRotationSettings.MIN_Y, LimbRotationSettings.MAX_Y, selectedLimbRotationSettings.headY(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withHeadY(value.floatValue()))
         ));
         this.headZSlider = this.method_37063(new ValueSlider(
@@ -240,7 +240,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY,
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.head_z"),
-                -90.0, 90.0, selectedLimbRotationSettings.headZ(),
+                LimbRotationSettings.MIN_Z, LimbRotationSettings.MAX_Z, selectedLimbRotationSettings.headZ(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withHeadZ(value.floatValue()))
         ));
         this.leftArmXSlider = this.method_37063(new ValueSlider(
@@ -248,7 +248,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY + SLIDER_GAP,
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.left_arm_x"),
-                -90.0, 90.0, selectedLimbRotationSettings.leftArmX(),
+                LimbRotationSettings.MIN_X, LimbRotationSettings.MAX_X, selectedLimbRotationSettings.leftArmX(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withLeftArmX(value.floatValue()))
         ));
         this.leftArmYSlider = this.method_37063(new ValueSlider(
@@ -256,7 +256,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY + SLIDER_GAP,
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.left_arm_y"),
-                -180.0, 180.0, selectedLimbRotationSettings.leftArmY(),
+                LimbRotationSettings.MIN_Y, LimbRotationSettings.MAX_Y, selectedLimbRotationSettings.leftArmY(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withLeftArmY(value.floatValue()))
         ));
         this.leftArmZSlider = this.method_37063(new ValueSlider(
@@ -264,7 +264,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY + SLIDER_GAP,
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.left_arm_z"),
-                -90.0, 90.0, selectedLimbRotationSettings.leftArmZ(),
+                LimbRotationSettings.MIN_Z, LimbRotationSettings.MAX_Z, selectedLimbRotationSettings.leftArmZ(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withLeftArmZ(value.floatValue()))
         ));
         this.rightArmXSlider = this.method_37063(new ValueSlider(
@@ -272,7 +272,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY + (SLIDER_GAP * 2),
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.right_arm_x"),
-                -90.0, 90.0, selectedLimbRotationSettings.rightArmX(),
+                LimbRotationSettings.MIN_X, LimbRotationSettings.MAX_X, selectedLimbRotationSettings.rightArmX(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withRightArmX(value.floatValue()))
         ));
         this.rightArmYSlider = this.method_37063(new ValueSlider(
@@ -280,7 +280,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY + (SLIDER_GAP * 2),
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.right_arm_y"),
-                -180.0, 180.0, selectedLimbRotationSettings.rightArmY(),
+                LimbRotationSettings.MIN_Y, LimbRotationSettings.MAX_Y, selectedLimbRotationSettings.rightArmY(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withRightArmY(value.floatValue()))
         ));
         this.rightArmZSlider = this.method_37063(new ValueSlider(
@@ -288,7 +288,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY + (SLIDER_GAP * 2),
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.right_arm_z"),
-                -90.0, 90.0, selectedLimbRotationSettings.rightArmZ(),
+                LimbRotationSettings.MIN_Z, LimbRotationSettings.MAX_Z, selectedLimbRotationSettings.rightArmZ(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withRightArmZ(value.floatValue()))
         ));
         this.leftLegXSlider = this.method_37063(new ValueSlider(
@@ -296,7 +296,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY + (SLIDER_GAP * 3),
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.left_leg_x"),
-                -90.0, 90.0, selectedLimbRotationSettings.leftLegX(),
+                LimbRotationSettings.MIN_X, LimbRotationSettings.MAX_X, selectedLimbRotationSettings.leftLegX(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withLeftLegX(value.floatValue()))
         ));
         this.leftLegYSlider = this.method_37063(new ValueSlider(
@@ -304,7 +304,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY + (SLIDER_GAP * 3),
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.left_leg_y"),
-                -180.0, 180.0, selectedLimbRotationSettings.leftLegY(),
+                LimbRotationSettings.MIN_Y, LimbRotationSettings.MAX_Y, selectedLimbRotationSettings.leftLegY(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withLeftLegY(value.floatValue()))
         ));
         this.leftLegZSlider = this.method_37063(new ValueSlider(
@@ -312,7 +312,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY + (SLIDER_GAP * 3),
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.left_leg_z"),
-                -90.0, 90.0, selectedLimbRotationSettings.leftLegZ(),
+                LimbRotationSettings.MIN_Z, LimbRotationSettings.MAX_Z, selectedLimbRotationSettings.leftLegZ(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withLeftLegZ(value.floatValue()))
         ));
         this.rightLegXSlider = this.method_37063(new ValueSlider(
@@ -320,7 +320,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY + (SLIDER_GAP * 4),
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.right_leg_x"),
-                -90.0, 90.0, selectedLimbRotationSettings.rightLegX(),
+                LimbRotationSettings.MIN_X, LimbRotationSettings.MAX_X, selectedLimbRotationSettings.rightLegX(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withRightLegX(value.floatValue()))
         ));
         this.rightLegYSlider = this.method_37063(new ValueSlider(
@@ -328,7 +328,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY + (SLIDER_GAP * 4),
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.right_leg_y"),
-                -180.0, 180.0, selectedLimbRotationSettings.rightLegY(),
+                LimbRotationSettings.MIN_Y, LimbRotationSettings.MAX_Y, selectedLimbRotationSettings.rightLegY(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withRightLegY(value.floatValue()))
         ));
         this.rightLegZSlider = this.method_37063(new ValueSlider(
@@ -336,7 +336,7 @@ public final class TotemSkinScreen extends class_437 {
                 controlsStartY + (SLIDER_GAP * 4),
                 memberColumnWidth,
                 class_2561.method_43471("screen.totemskin.right_leg_z"),
-                -90.0, 90.0, selectedLimbRotationSettings.rightLegZ(),
+                LimbRotationSettings.MIN_Z, LimbRotationSettings.MAX_Z, selectedLimbRotationSettings.rightLegZ(),
                 value -> this.updateCurrentLimbRotationSettings(this.currentLimbRotationSettings().withRightLegZ(value.floatValue()))
         ));
 
