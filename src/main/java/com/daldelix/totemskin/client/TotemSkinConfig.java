@@ -639,7 +639,7 @@ public final class TotemSkinConfig {
         public static final float MIN_SCALE = 0.5F;
         public static final float MAX_SCALE = 2.0F;
         public static final float DEFAULT_SCALE = 1.0F;
-        public static final HandTransform DEFAULT = new HandTransform(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F);
+        public static final HandTransform DEFAULT = new HandTransform(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, DEFAULT_SCALE);
 
         public HandTransform {
             // Scale 5 becomes 2.0 and scale 0.1 becomes 0.5. Every way of building a transform,
