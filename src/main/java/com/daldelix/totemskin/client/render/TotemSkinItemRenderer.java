@@ -85,7 +85,7 @@ public final class TotemSkinItemRenderer implements class_10515<class_11786.clas
 
         // The pose must be set before method_62110, which reads it. method_2805(true) comes first
         // so the per-part flags applied afterwards decide visibility.
-        model.setTotemPose(createTotemPose(class_811.field_4322));
+        model.setTotemPose(createTotemPose());
         model.method_2805(true);
         model.method_62110(renderState);
         guiGraphics.method_51448().pushMatrix();
@@ -96,7 +96,7 @@ public final class TotemSkinItemRenderer implements class_10515<class_11786.clas
             float centerX = left + width / 2.0F + xShift;
             float centerY = top + height / 2.0F + yShift;
             guiGraphics.method_51448().translate(centerX, centerY);
-            guiGraphics.method_51448().rotate(transform.rotationZ() * ((float) Math.PI / 180.0F));
+            guiGraphics.method_51448().rotate(toRadians(transform.rotationZ()));
             guiGraphics.method_51448().translate(-centerX, -centerY);
         }
         guiGraphics.method_70854(
@@ -129,7 +129,7 @@ public final class TotemSkinItemRenderer implements class_10515<class_11786.clas
         class_11786.class_11787 effectiveRenderInfo = renderInfo != null ? renderInfo : TotemSkinConfig.currentRenderInfo();
         TotemSkinHumanoidModel model = modelFor(effectiveRenderInfo);
         class_10055 renderState = createRenderState(effectiveRenderInfo);
-        TotemPose pose = createTotemPose(displayContext);
+        TotemPose pose = createTotemPose();
 
         // Push and pop bracket these transforms, so the caller's stack is unchanged afterwards.
         poseStack.method_22903();
@@ -260,7 +260,7 @@ public final class TotemSkinItemRenderer implements class_10515<class_11786.clas
      * Combines a fixed base pose with the configured limb angles, which are given in degrees and
      * converted to radians.
      */
-    private static TotemPose createTotemPose(class_811 displayContext) {
+    private static TotemPose createTotemPose() {
         float armSpread = 0.0F;
         float legSpread = 0.0F;
         float armPitch = 0.0F;
@@ -275,17 +275,6 @@ public final class TotemSkinItemRenderer implements class_10515<class_11786.clas
         float legZ = 0.0F;
         float armZ = 0.0F;
         TotemSkinConfig.LimbRotationSettings limbSettings = TotemSkinConfig.getLimbRotationSettings();
-
-        switch (displayContext) {
-            case field_4321, field_4322 -> {
-                armY = 2.0F;
-            }
-            case field_4323, field_4320 -> {
-                armY = 2.0F;
-            }
-            default -> {
-            }
-        }
 
         // Left and right yaw and spread terms take opposite signs so the base values mirror. The
         // configured angles are added per side as given.
@@ -327,7 +316,7 @@ public final class TotemSkinItemRenderer implements class_10515<class_11786.clas
         List<Vector3fc> computedExtents = new ArrayList<>();
         class_4587 poseStack = new class_4587();
         applyModelTransform(poseStack, class_811.field_4317);
-        wideModel.setTotemPose(createTotemPose(class_811.field_4317));
+        wideModel.setTotemPose(createTotemPose());
         wideModel.method_62110(createRenderState(TotemSkinConfig.currentRenderInfo()));
         // Each reported vector is copied, so later changes to the one passed in do not alter the
         // list.
