@@ -142,7 +142,7 @@ public final class TotemSkinScreen extends class_437 {
                 layout.tabsY(),
                 layout.sectionButtonWidth(),
                 22,
-                class_2561.method_43471("screen.totemskin.section.transform"),
+                class_2561.method_43471(EditorSection.TRANSFORM.buttonKey()),
                 button -> this.setSelectedSection(EditorSection.TRANSFORM)
         ));
         this.membersSectionButton = this.method_37063(StudioButton.tab(
@@ -150,7 +150,7 @@ public final class TotemSkinScreen extends class_437 {
                 layout.tabsY(),
                 layout.sectionButtonWidth(),
                 22,
-                class_2561.method_43471("screen.totemskin.section.members"),
+                class_2561.method_43471(EditorSection.MEMBERS.buttonKey()),
                 button -> this.setSelectedSection(EditorSection.MEMBERS)
         ));
 
