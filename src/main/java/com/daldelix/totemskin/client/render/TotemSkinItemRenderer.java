@@ -156,8 +156,7 @@ public final class TotemSkinItemRenderer implements class_10515<class_11786.clas
      * Reports the same vectors as getExtentsArray, one at a time.
      */
     public void method_72175(Consumer<Vector3fc> consumer) {
-        Vector3fc[] extents = computeExtents();
-        for (Vector3fc extent : extents) {
+        for (Vector3fc extent : computeExtents()) {
             consumer.accept(extent);
         }
     }
